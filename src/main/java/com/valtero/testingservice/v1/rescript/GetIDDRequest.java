@@ -1,0 +1,30 @@
+package com.valtero.testingservice.v1.rescript;
+
+import com.valtero.cougar.transport.api.protocol.http.rescript.RescriptBody;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.xml.bind.annotation.XmlAccessOrder;
+import javax.xml.bind.annotation.XmlAccessorOrder;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Request body for the IDD operation; unknown JSON fields are skipped rather than failing parsing.
+ */
+@XmlRootElement(name="GetIDDRequest")
+@XmlAccessorOrder(XmlAccessOrder.UNDEFINED)
+@XmlType(propOrder={})
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class GetIDDRequest implements RescriptBody {
+  
+  private Map<String, Object> parameters = new HashMap<String, Object>();
+  
+  @Override
+  public Object getValue(final String name) {
+    return parameters.get(name);
+  }
+
+}

@@ -1,0 +1,46 @@
+package com.valtero.testingservice.v1.rescript;
+
+import com.valtero.cougar.transport.api.protocol.http.rescript.RescriptResponse;
+import com.valtero.testingservice.v1.to.IDD;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * Only annotated members are bound, so the XML carries just the IDD element from getWrappedValue.
+ */
+@XmlRootElement(name="GetIDDResponse")
+@XmlAccessorType(XmlAccessType.NONE)
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class GetIDDResponse implements RescriptResponse {
+  
+  private IDD wrappedValue;
+  
+  @XmlElement(name="IDD")
+  public IDD getWrappedValue() {
+    return wrappedValue;
+  }
+  
+  public void setWrappedValue(final IDD wrappedValue) {
+    this.wrappedValue = wrappedValue;
+  }
+
+  @Override
+  public void setResult(final Object result) {
+    this.wrappedValue = (com.valtero.testingservice.v1.to.IDD) result;
+  }
+  
+  @Override
+  public Object getResult() {
+    return this.wrappedValue;
+  }
+
+  @Override
+  public boolean isVoid() {
+    return false;
+  }
+  
+}
