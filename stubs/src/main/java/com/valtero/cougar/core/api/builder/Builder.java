@@ -1,0 +1,7 @@
+/* Stand-in for the service container: builds a value. */
+package com.valtero.cougar.core.api.builder;
+
+public interface Builder<T> {
+
+    T build();
+}
