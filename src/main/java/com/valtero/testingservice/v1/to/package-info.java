@@ -3,7 +3,7 @@
  * namespace.
  */
 @XmlAccessorOrder(XmlAccessOrder.UNDEFINED)
-@XmlSchema(namespace = "http://www.services.example/servicetypes/v1/Testing/", elementFormDefault = XmlNsForm.QUALIFIED)
+@XmlSchema(namespace = "http://www.valtero.com/servicetypes/v1/Testing/", elementFormDefault = XmlNsForm.QUALIFIED)
 package com.valtero.testingservice.v1.to;
 
 import javax.xml.bind.annotation.XmlAccessOrder;
