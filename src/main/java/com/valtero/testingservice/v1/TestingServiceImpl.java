@@ -27,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 /**
  * The Testing service: serves interface definition documents (IDDs) from the classpath, kept in the
@@ -88,7 +89,7 @@ public class TestingServiceImpl implements TestingService {
     @Override
     public LogFileResponse getLogEntries(RequestContext ctx, String logFileName, Integer numberOfLines, TimeConstraints timeConstraints) throws TestingException {
         List<String> lines = readLog(logFileName);
-        int from = numberOfLines == null ? 0 : Math.max(0, lines.size() - numberOfLines);
+        int from = numberOfLines == null ? 0 : Math.max(0, lines.size() - Math.max(0, numberOfLines));
         return new LogFileResponseBuilder().setResult(new ArrayList<String>(lines.subList(from, lines.size()))).build();
     }
 
@@ -123,7 +124,7 @@ public class TestingServiceImpl implements TestingService {
 
     private List<String> readLog(String logFileName) throws TestingException {
         try {
-            return Files.readAllLines(logDirectory.resolve(logFileName), StandardCharsets.UTF_8);
+            return new String(Files.readAllBytes(logDirectory.resolve(logFileName)), StandardCharsets.UTF_8).lines().collect(Collectors.toList());
         } catch (NoSuchFileException e) {
             throw new TestingException(ResponseCode.NotFound, TestingExceptionErrorCodeEnum.NO_SUCH_LOG_FILE);
         } catch (IOException e) {

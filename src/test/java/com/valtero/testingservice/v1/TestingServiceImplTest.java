@@ -14,6 +14,7 @@ import org.junit.rules.TemporaryFolder;
 
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -34,12 +35,13 @@ public class TestingServiceImplTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private Path idd;
+    private Path logs;
     private TestingSyncClient client;
     private final SimpleRequestContext ctx = new SimpleRequestContext();
 
     @Before
     public void startService() throws Exception {
-        Path logs = folder.newFolder("logs").toPath();
+        logs = folder.newFolder("logs").toPath();
         Files.writeString(logs.resolve("app.log"), LOG);
         Path resources = folder.newFolder("resources").toPath();
         idd = Files.createDirectories(resources.resolve("idd")).resolve("Sample.idd");
@@ -58,6 +60,9 @@ public class TestingServiceImplTest {
                 client.getLogEntries(ctx, "app.log", 2).getResult());
         assertEquals(5, client.getLogEntries(ctx, "app.log", null).getResult().size());
         assertEquals(5, client.getLogEntries(ctx, "app.log", 50).getResult().size());
+        assertEquals(0, client.getLogEntries(ctx, "app.log", -1).getResult().size());
+        Files.write(logs.resolve("latin.log"), "caf\u00e9 ok\n".getBytes(StandardCharsets.ISO_8859_1));
+        assertEquals(Arrays.asList("caf\ufffd ok"), client.getLogEntries(ctx, "latin.log", null).getResult());
     }
 
     @Test
