@@ -1,5 +1,7 @@
 package com.valtero.testingservice.v1;
 
+import com.valtero.cougar.core.api.exception.CougarClientException;
+import com.valtero.cougar.core.api.exception.ServerFaultCode;
 import com.valtero.cougar.standin.SimpleExecutionVenue;
 import com.valtero.cougar.standin.SimpleRequestContext;
 import com.valtero.cougar.standin.SocketClientResolver;
@@ -141,5 +143,7 @@ public class TestingServiceMainTest {
         assertEquals(5, client.getLogEntries(ctx, "app.log", null).getResult().size());
         TestingException ex = assertThrows(TestingException.class, () -> client.refreshCache(ctx, "nonesuch"));
         assertEquals(TestingExceptionErrorCodeEnum.NO_SUCH_CACHE, ex.getErrorCode());
+        CougarClientException fault = assertThrows(CougarClientException.class, () -> client.getLogEntries(ctx, ".", 1));
+        assertEquals(ServerFaultCode.ServiceRuntimeException, fault.getServerFaultCode());
     }
 }

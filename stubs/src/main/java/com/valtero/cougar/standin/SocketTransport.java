@@ -121,6 +121,9 @@ public class SocketTransport {
             }
             messages.add(message);
         }
+        if (serverFaultCode != ServerFaultCode.ServiceCheckedException) {
+            return new CougarFrameworkException(serverFaultCode, detailMessage);
+        }
         return new CougarException(serverFaultCode, responseCode, detailMessage, messages);
     }
 }
