@@ -17,7 +17,7 @@ public class LogFileResponseBuilder implements Builder<LogFileResponse> {
     }
 
     public final LogFileResponseBuilder setResult(Builder<List<String>> result) {
-        value.setResult((List<String>)result.build());
+        value.setResult(result.build());
         return this;
     }
 
